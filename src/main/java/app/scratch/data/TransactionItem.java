@@ -1,0 +1,23 @@
+package app.scratch.data;
+
+public class TransactionItem {
+    public String date;
+    public String amount;
+    public String status;
+    public String paymentType;
+    public String paymentMobile;
+    public String message;
+
+    /**
+     * Arguments are not in field order: amount is the fourth argument, and s1 and s2 are not
+     * stored.
+     */
+    public TransactionItem(String date, String s1, String status, String amount, String s2, String paymentMobile, String paymentType, String message) {
+        this.date = date;
+        this.amount = amount;
+        this.status = status;
+        this.paymentMobile = paymentMobile;
+        this.paymentType = paymentType;
+        this.message = message;
+    }
+}

@@ -1,0 +1,27 @@
+package app.scratch.listeners;
+
+import android.content.Intent;
+
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+
+import melvito.scratchtocash.scratchcard.activities.Home_Activity;
+import melvito.scratchtocash.scratchcard.activities.ScterchCard_Activity;
+
+public class HomeAdDismissListener extends AbstractAdListener {
+    private final Home_Activity activity;
+
+    public HomeAdDismissListener(Home_Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reloads first so a fresh interstitial is ready next time, then opens the scratch card
+     * screen.
+     */
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        Home_Activity.reloadInterstitialAd(activity);
+        activity.startActivity(new Intent(activity, ScterchCard_Activity.class));
+    }
+}

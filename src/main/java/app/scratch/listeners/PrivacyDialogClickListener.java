@@ -1,0 +1,32 @@
+package app.scratch.listeners;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import melvito.scratchtocash.scratchcard.activities.Home_Activity;
+
+/**
+ * The dialog closes only while the checkbox is ticked. Otherwise it stays open and shows a short
+ * reminder toast.
+ */
+public class PrivacyDialogClickListener implements View.OnClickListener {
+    private final Home_Activity activity;
+    private final CheckBox checkBox;
+    private final c.a.a.l dialog;
+
+    public PrivacyDialogClickListener(Home_Activity activity, CheckBox checkBox, c.a.a.l dialog) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (checkBox.isChecked()) {
+            dialog.dismiss();
+        } else {
+            Toast.makeText(activity, "Please accept privacy policy", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

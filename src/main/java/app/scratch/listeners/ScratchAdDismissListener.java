@@ -1,0 +1,29 @@
+package app.scratch.listeners;
+
+import android.view.View;
+
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+
+import melvito.scratchtocash.scratchcard.activities.ScterchCard_Activity;
+
+public class ScratchAdDismissListener extends AbstractAdListener {
+    private final ScratchClickListener clickListener;
+
+    public ScratchAdDismissListener(ScratchClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * After the ad closes, loads the next interstitial, prepares a new card and resets the click
+     * count to 0, the same as the no-ad path in ScratchClickListener.
+     */
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        ScterchCard_Activity.loadInterstitialAd(clickListener.activity);
+        clickListener.activity.getMoneyButton.setVisibility(View.VISIBLE);
+        ScterchCard_Activity.refreshWinDisplay(clickListener.activity);
+        ScterchCard_Activity.setupScratchCardFor(clickListener.activity);
+        clickListener.activity.shareCount = 0;
+    }
+}

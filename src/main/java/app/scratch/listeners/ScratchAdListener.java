@@ -1,0 +1,39 @@
+package app.scratch.listeners;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import melvito.scratchtocash.scratchcard.activities.ScterchCard_Activity;
+
+/**
+ * Interstitial listener whose callbacks all do nothing. The activity argument is not kept.
+ */
+public class ScratchAdListener implements InterstitialAdListener {
+    public ScratchAdListener(ScterchCard_Activity activity) {
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

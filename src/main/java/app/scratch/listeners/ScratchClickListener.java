@@ -1,0 +1,41 @@
+package app.scratch.listeners;
+
+import android.view.View;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import melvito.scratchtocash.scratchcard.activities.ScterchCard_Activity;
+
+public class ScratchClickListener implements View.OnClickListener {
+    public final ScterchCard_Activity activity;
+
+    public ScratchClickListener(ScterchCard_Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every third click tries an interstitial. If one is loaded, the next card is prepared after
+     * it closes. Otherwise the card is prepared at once, the count resets and a StartApp ad shows.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.shareCount = activity.shareCount + 1;
+        // The count resets only on this branch, so it cycles 1, 2, 3.
+        if (activity.shareCount == 3) {
+            if (ScterchCard_Activity.getInterstitialAd(activity).isAdLoaded()) {
+                ScterchCard_Activity.getInterstitialAd(activity).show();
+                ScterchCard_Activity.getInterstitialAd(activity).setAdListener(new ScratchAdDismissListener(this));
+            } else {
+                activity.getMoneyButton.setVisibility(View.VISIBLE);
+                ScterchCard_Activity.refreshWinDisplay(activity);
+                ScterchCard_Activity.setupScratchCardFor(activity);
+                activity.shareCount = 0;
+                StartAppAd.showAd(activity);
+            }
+        } else {
+            activity.getMoneyButton.setVisibility(View.VISIBLE);
+            ScterchCard_Activity.refreshWinDisplay(activity);
+            ScterchCard_Activity.setupScratchCardFor(activity);
+        }
+    }
+}
