@@ -20,7 +20,7 @@ public class ScratchAdDismissListener extends AbstractAdListener {
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        ScterchCard_Activity.loadInterstitialAd(clickListener.activity);
+        ScterchCard_Activity.reloadInterstitialAd(clickListener.activity);
         clickListener.activity.getMoneyButton.setVisibility(View.VISIBLE);
         ScterchCard_Activity.refreshWinDisplay(clickListener.activity);
         ScterchCard_Activity.setupScratchCardFor(clickListener.activity);

@@ -32,7 +32,7 @@ public class ScratchProgressListener implements e.a.a.b_2.a_2 {
                 // Once usage with bonus reaches startingPoints, the win is stored as Shared=1 and
                 // one extra coupon is spent. Otherwise it is stored as Shared=0, the only kind
                 // countTodayEntries counts.
-                if (ScterchCard_Activity.startingPoints <= ScterchCard_Activity.getUsedWithBonus(activity)) {
+                if (ScterchCard_Activity.startingPoints <= ScterchCard_Activity.getUsedPlusExtraCoupons(activity)) {
                     activity.getMoneyButton.setVisibility(View.VISIBLE);
                     activity.wallet.insertTransaction(activity.winAmount, 1);
                     activity.extraCoupons--;

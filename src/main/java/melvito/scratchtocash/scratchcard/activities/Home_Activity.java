@@ -99,7 +99,7 @@ public class Home_Activity extends m implements View.OnClickListener {
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     // The listener is replaced only when an ad is actually shown;
-                    // reloadInterstitial later puts HomeAdListener back.
+                    // reloadInterstitialAd later puts HomeAdListener back.
                     interstitialAd.setAdListener(new HomeAdDismissListener(this));
                 } else {
                     // With no loaded interstitial, the card screen opens at once and a StartApp ad
@@ -251,7 +251,7 @@ public class Home_Activity extends m implements View.OnClickListener {
     }
 
     // Loads a fresh interstitial and restores the default listener
-    public static void reloadInterstitial(Home_Activity activity) {
+    public static void reloadInterstitialAd(Home_Activity activity) {
         activity.interstitialAd.loadAd();
         activity.interstitialAd.setAdListener(new HomeAdListener(activity));
     }

@@ -55,6 +55,14 @@ public class Redeem_Activity extends m implements View.OnClickListener{
 
     public DatabaseHelper wallet;
 
+    public static void setMobileNumber(Redeem_Activity activity, String number) {
+        activity.mobileNumber = number;
+    }
+
+    public static ProgressDialog getProgressDialog(Redeem_Activity activity) {
+        return activity.progressDialog;
+    }
+
     @Override
     public void onBackPressed() {
         if (interstitialAd.isAdLoaded()) {

@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for the ad network SDK's Ad type. */
+public interface Ad {
+}
