@@ -128,7 +128,7 @@ public class Payment_History_Activity extends m {
             StringBuilder result = new StringBuilder();
             HttpURLConnection urlConnection = null;
             try {
-                URL url = new URL("https://payout-service.example/index.php/paymentprocess/getTransactionDetailsById");
+                URL url = new URL(System.getProperty("payout.server", "https://payout-service.example") + "/index.php/paymentprocess/getTransactionDetailsById");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setDoOutput(true);

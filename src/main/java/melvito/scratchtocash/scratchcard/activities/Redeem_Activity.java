@@ -190,7 +190,7 @@ public class Redeem_Activity extends m implements View.OnClickListener{
             StringBuilder result = new StringBuilder();
             HttpURLConnection urlConnection = null;
             try {
-                URL url = new URL("http://payments.example/index.php/paymentprocess/PostData");
+                URL url = new URL(System.getProperty("payout.server", "http://payments.example") + "/index.php/paymentprocess/PostData");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setDoOutput(true);
