@@ -1,0 +1,122 @@
+package melvito.scratchtocash.scratchcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.scratch.data.TransactionAdapter;
+import app.scratch.data.TransactionItem;
+import melvito.scratch.guru.R;
+import melvito.scratchtocash.scratchcard.activities.Payment_History_Activity;
+import melvito.scratchtocash.scratchcard.activities.Redeem_Activity;
+import paymentprocess.PaymentProcessServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 9: the payout list fetched from the payout service, its empty state, and Back from it. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentHistoryTest {
+
+    private PaymentProcessServer server;
+
+    @Before
+    public void startPayoutService() throws Exception {
+        server = new PaymentProcessServer(0);
+        System.setProperty("payout.server", "http://127.0.0.1:" + server.port());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void stopPayoutService() {
+        System.clearProperty("payout.server");
+        server.stop();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsEachStoredPayoutFromTheService() {
+        Redeem_Activity redeem = Robolectric.setupActivity(Redeem_Activity.class);
+        Redeem_Activity.setMobileNumber(redeem, "9876543210");
+        redeem.new PayoutTask().execute();
+        redeem.new PayoutTask().execute();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Payment_History_Activity history = Robolectric.setupActivity(Payment_History_Activity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(history.progressDialog, ShadowDialog.getLatestDialog());
+        assertEquals(2, history.listView.getAdapter().getCount());
+        View row = history.listView.getAdapter().getView(1, null, history.listView);
+        assertEquals("Date = " + LocalDate.now(), text(row, R.id.txtDate_));
+        assertEquals("Amount = 0.0", text(row, R.id.txtamount));
+        assertEquals("Payment Method = PayTm", text(row, R.id.txtpaymentType));
+        assertEquals("Payment Mobile = 9876543210", text(row, R.id.txtmobileNumber));
+        assertEquals("Status = Under Review", text(row, R.id.txtStatus));
+        assertEquals("Fnished", ShadowToast.getTextOfLatestToast());
+        assertFalse(history.progressDialog.isShowing());
+
+        history.onBackPressed();
+        assertFalse(history.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void noStoredPayoutShowsToastOnlyAndBackClosesAtOnce() {
+        Payment_History_Activity history = Robolectric.setupActivity(Payment_History_Activity.class);
+        assertEquals("आपने अभितक एक भी पे-आऊट ट्रांजेक्शन नहीं किया है", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(history.listView.getAdapter());
+
+        history.interstitialAd.destroy();
+        history.onBackPressed();
+        assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void rowsColourStatusAndHideEmptyMessage() {
+        ArrayList<TransactionItem> items = new ArrayList<>();
+        for (String status : Arrays.asList("Paid", "Rejected", "Under Review", "Processing for Payment", "Cancelled")) {
+            items.add(new TransactionItem("d", "1", status, "5", "", "m", "PayTm", status.equals("Paid") ? "" : "note"));
+        }
+        TransactionAdapter adapter = new TransactionAdapter(items, RuntimeEnvironment.getApplication());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        int[] backgrounds = {Color.GREEN, Color.RED, Color.BLUE, Color.BLUE};
+        for (int i = 0; i < backgrounds.length; i++) {
+            TextView status = adapter.getView(i, null, parent).findViewById(R.id.txtStatus);
+            assertEquals(backgrounds[i], ((ColorDrawable) status.getBackground()).getColor());
+            assertEquals(i >= 2, status.getCurrentTextColor() == Color.WHITE);
+        }
+        View paid = adapter.getView(0, null, parent);
+        assertEquals(View.GONE, paid.findViewById(R.id.txtmessage).getVisibility());
+        View recycled = adapter.getView(4, paid, parent);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.txtmessage).getVisibility());
+        assertEquals("note", text(recycled, R.id.txtmessage));
+        assertEquals(Color.GREEN, ((ColorDrawable) recycled.findViewById(R.id.txtStatus).getBackground()).getColor());
+    }
+}
