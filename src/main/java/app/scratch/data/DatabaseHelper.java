@@ -40,13 +40,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 randomNumber = rand.nextInt(7);
             } else if (points > 100 && points < 200) {
                 randomNumber = rand.nextInt(3);
-            } else if (points > 200 && points < 300) {
+            } else if (points >= 200 && points < 300) {
                 randomNumber = rand.nextInt(5);
-            } else if (points > 300 && points < 400) {
+            } else if (points >= 300 && points < 400) {
                 randomNumber = rand.nextInt(4);
-            } else if (points > 400 && points < 500) {
+            } else if (points >= 400 && points < 500) {
                 randomNumber = rand.nextInt(3);
-            } else if (points > 500 && points < 600) {
+            } else if (points >= 500 && points < 600) {
                 randomNumber = rand.nextInt(2);
             } else if (points >= 600 && points < 700) {
                 // nextInt(1) is always 0, so this band always rewards 1.
@@ -92,6 +92,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (awardsCursor.moveToNext()) {
             totalAmount = totalAmount + awardsCursor.getInt(awardsCursor.getColumnIndex("Amount"));
         }
+        awardsCursor.close();
         return totalAmount;
     }
 
@@ -154,6 +155,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             paymentIds.add(cursor.getString(cursor.getColumnIndex("Id")));
         }
+        cursor.close();
         return paymentIds;
     }
 }

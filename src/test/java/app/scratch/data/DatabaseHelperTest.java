@@ -49,7 +49,7 @@ public class DatabaseHelperTest {
         assertEquals(setOf(1, 2, 3), rewards(5, false, 450));
         assertEquals(setOf(1, 2), rewards(5, false, 550));
         assertEquals(setOf(1), rewards(5, false, 600));
-        assertEquals(setOf(0), rewards(5, false, 200));
+        assertEquals(setOf(1, 2, 3, 4, 5), rewards(5, false, 200));
         assertEquals(setOf(0), rewards(5, false, 700));
         assertEquals(setOf(0), rewards(30, true, 50));
         assertEquals(setOf(0), rewards(0, false, 50));
