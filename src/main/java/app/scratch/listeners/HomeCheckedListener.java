@@ -12,11 +12,10 @@ public class HomeCheckedListener implements CompoundButton.OnCheckedChangeListen
     }
 
     /**
-     * Any change, including unchecking, records the policy as accepted. The new checked state is
-     * ignored.
+     * Records the policy as accepted while the box is ticked, and as not accepted once it is unticked.
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Home_Activity.setPrivacyAccepted(activity, true);
+        Home_Activity.setPrivacyAccepted(activity, b);
     }
 }

@@ -1,5 +1,6 @@
 package app.scratch.listeners;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
@@ -7,8 +8,8 @@ import android.widget.Toast;
 import melvito.scratchtocash.scratchcard.activities.Home_Activity;
 
 /**
- * The dialog closes only while the checkbox is ticked. Otherwise it stays open and shows a short
- * reminder toast.
+ * The dialog closes only while the checkbox is ticked, and the "agreed" preference is stored then.
+ * Otherwise it stays open and shows a short reminder toast.
  */
 public class PrivacyDialogClickListener implements View.OnClickListener {
     private final Home_Activity activity;
@@ -24,6 +25,7 @@ public class PrivacyDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (checkBox.isChecked()) {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("agreed", true).commit();
             dialog.dismiss();
         } else {
             Toast.makeText(activity, "Please accept privacy policy", Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package melvito.scratchtocash.scratchcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -66,12 +67,15 @@ public class HomeTest {
     }
 
     @Test
-    public void acceptWithoutTickKeepsPrivacyDialog() {
+    public void acceptWithoutTickKeepsPrivacyDialogAndNextStartAsksAgain() {
         Robolectric.setupActivity(Home_Activity.class);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals("Please accept privacy policy", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+
+        Robolectric.setupActivity(Home_Activity.class);
+        assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -158,12 +158,6 @@ public class Home_Activity extends m implements View.OnClickListener {
         privacyAccepted = prefs.getBoolean("agreed",false);
         if (!privacyAccepted){
 
-            // The flag is written while the dialog is being built, before any button is pressed,
-            // so the dialog appears at most once while the stored value stays true.
-            SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("agreed", true);
-            editor.commit();
-
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
 
