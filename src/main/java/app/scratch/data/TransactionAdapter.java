@@ -79,8 +79,10 @@ public class TransactionAdapter extends ArrayAdapter<TransactionItem> {
 
         // Status label colour depends on the payout state
         String status = dataModel.status;
-        // status must be non-null. Only these four states set colours; any other status leaves the
-        // background and text colour as they were.
+        // status must be non-null. Only these four states set colours; any other status shows the
+        // row's plain background and text colour, also on a recycled row.
+        viewHolder.statusView.setBackgroundColor(Color.TRANSPARENT);
+        viewHolder.statusView.setTextColor(viewHolder.dateView.getTextColors());
         switch (status) {
             case "Paid":
                 viewHolder.statusView.setBackgroundColor(Color.GREEN);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -156,6 +157,9 @@ public class PayoutTest {
 
     @Test
     public void listsEachStoredPayoutFromTheService() {
+        ContentValues unknownToTheService = new ContentValues();
+        unknownToTheService.put("Id", "99");
+        ledger.getWritableDatabase().insert("_PayOutransaction", null, unknownToTheService);
         Redeem_Activity redeem = Robolectric.setupActivity(Redeem_Activity.class);
         Redeem_Activity.setMobileNumber(redeem, "9876543210");
         redeem.new PayoutTask().execute();
@@ -210,6 +214,6 @@ public class PayoutTest {
         View recycled = adapter.getView(4, paid, parent);
         assertEquals(View.VISIBLE, recycled.findViewById(R.id.txtmessage).getVisibility());
         assertEquals("note", text(recycled, R.id.txtmessage));
-        assertEquals(Color.GREEN, ((ColorDrawable) recycled.findViewById(R.id.txtStatus).getBackground()).getColor());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) recycled.findViewById(R.id.txtStatus).getBackground()).getColor());
     }
 }

@@ -167,17 +167,17 @@ public class Payment_History_Activity extends m {
             try {
                 JSONObject jsonObject = new JSONObject(str);
                 // All eight keys must be present: getString throws JSONException on a missing key,
-                // and that item is dropped.
+                // and that item is dropped; the next id is requested either way.
                 TransactionItem item = new TransactionItem(jsonObject.getString("Date_"),
                         jsonObject.getString("Id"), jsonObject.getString("Status"),
                         jsonObject.getString("amount"), jsonObject.getString("attachmenturl"),
                         jsonObject.getString("mobileNumber"), jsonObject.getString("paymentType"),
                         jsonObject.getString("message"));
                 transactions.add(item);
-                loadNextTransaction();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            loadNextTransaction();
         }
     }
 
