@@ -196,7 +196,7 @@ public class Redeem_Activity extends m implements View.OnClickListener{
                 urlConnection.setDoOutput(true);
                 urlConnection.setDoInput(true);
                 Uri.Builder builder = new Uri.Builder()
-                        .appendQueryParameter("amount", String.valueOf((float) (wallet.totalAmount()/100)))
+                        .appendQueryParameter("amount", String.valueOf((float) wallet.totalAmount() / 100))
                         .appendQueryParameter("mobileNumber", mobileNumber)
                         .appendQueryParameter("paymentType", "PayTm");
 
