@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import melvito.scratchtocash.scratchcard.activities.Home_Activity;
 
 /**
@@ -14,9 +16,9 @@ import melvito.scratchtocash.scratchcard.activities.Home_Activity;
 public class PrivacyDialogClickListener implements View.OnClickListener {
     private final Home_Activity activity;
     private final CheckBox checkBox;
-    private final c.a.a.l dialog;
+    private final AlertDialog dialog;
 
-    public PrivacyDialogClickListener(Home_Activity activity, CheckBox checkBox, c.a.a.l dialog) {
+    public PrivacyDialogClickListener(Home_Activity activity, CheckBox checkBox, AlertDialog dialog) {
         this.activity = activity;
         this.checkBox = checkBox;
         this.dialog = dialog;

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import melvito.scratchtocash.scratchcard.activities.Redeem_Activity;
 
 /**
@@ -13,9 +15,9 @@ import melvito.scratchtocash.scratchcard.activities.Redeem_Activity;
 public class RedeemShowListener implements DialogInterface.OnShowListener {
     private final Redeem_Activity activity;
     private final EditText amountInput;
-    private final c.a.a.l dialog;
+    private final AlertDialog dialog;
 
-    public RedeemShowListener(Redeem_Activity activity, EditText amountInput, c.a.a.l dialog) {
+    public RedeemShowListener(Redeem_Activity activity, EditText amountInput, AlertDialog dialog) {
         this.activity = activity;
         this.amountInput = amountInput;
         this.dialog = dialog;
@@ -23,7 +25,7 @@ public class RedeemShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        dialog.c_4.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ValidateClickListener());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ValidateClickListener());
     }
 
     class ValidateClickListener implements View.OnClickListener {

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.a.a.l;
-import c.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAd;
@@ -36,7 +36,7 @@ import melvito.scratch.guru.R;
  * Home screen with three tab buttons, a rectangle banner, an interstitial, and a privacy dialog
  * that appears while the "agreed" preference is unset or false.
  */
-public class Home_Activity extends m implements View.OnClickListener {
+public class Home_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public boolean backPressedOnce = false;
     public boolean privacyAccepted;
@@ -161,9 +161,9 @@ public class Home_Activity extends m implements View.OnClickListener {
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-            l.a_2 alertDialogBuilder = new l.a_2(this);
-            alertDialogBuilder.a.f = "Privacy policy";
-            alertDialogBuilder.a.r = false;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle("Privacy policy");
+            alertDialogBuilder.setCancelable(false);
 
             final CheckBox checkBox = new CheckBox(this);
             checkBox.setOnCheckedChangeListener(new HomeCheckedListener(this));
@@ -175,20 +175,16 @@ public class Home_Activity extends m implements View.OnClickListener {
             linearLayout.addView(checkBox);
             linearLayout.addView(webView);
 
-            alertDialogBuilder.a.z = linearLayout;
-            alertDialogBuilder.a.y = 0;
-            alertDialogBuilder.a.E = false;
+            alertDialogBuilder.setView(linearLayout);
 
-            HomeDialogClickListener onClickListener = new HomeDialogClickListener(this);
-            alertDialogBuilder.a.l = "Accept";
-            alertDialogBuilder.a.n = onClickListener;
+            alertDialogBuilder.setNegativeButton("Accept", new HomeDialogClickListener(this));
 
-            l alertDialog = alertDialogBuilder.a();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
             // This runs after show(), and PrivacyDialogClickListener is given the checkbox and
             // dialog so its click handling can use both.
-            alertDialog.c_4.a(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new PrivacyDialogClickListener(this, checkBox, alertDialog));
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new PrivacyDialogClickListener(this, checkBox, alertDialog));
 
         }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import c.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAd;
@@ -41,7 +41,7 @@ import melvito.scratch.guru.R;
  * Shows payout transactions whose ids come from the local database, fetching each id's details
  * from the remote service in turn.
  */
-public class Payment_History_Activity extends m {
+public class Payment_History_Activity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public com.facebook.ads.AdView bannerAd;

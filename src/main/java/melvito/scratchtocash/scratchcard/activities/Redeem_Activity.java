@@ -13,10 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
-
-import c.a.a.l;
-import c.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -45,7 +43,7 @@ import org.json.JSONObject;
 
 import melvito.scratch.guru.R;
 
-public class Redeem_Activity extends m implements View.OnClickListener{
+public class Redeem_Activity extends AppCompatActivity implements View.OnClickListener{
 
     public ImageView payTmImage,payPalImage,bankImage;
     public InterstitialAd interstitialAd;
@@ -81,16 +79,14 @@ public class Redeem_Activity extends m implements View.OnClickListener{
                 if (wallet.totalAmount() >= 5000) {
                     LayoutInflater inflater = LayoutInflater.from(this);
                     View mView = inflater.inflate(R.layout.user_input_dialog_box, null);
-                    l.a_2 payTm_Ald = new l.a_2(this);
-                    payTm_Ald.a(mView);
+                    AlertDialog.Builder payTm_Ald = new AlertDialog.Builder(this);
+                    payTm_Ald.setView(mView);
                     final EditText userInput = mView.findViewById(R.id.userInputDialog);
-                    payTm_Ald.a(false);
+                    payTm_Ald.setCancelable(false);
                     // positive button text without a click listener
-                    AlertController.a_2 payTm_params = payTm_Ald.a;
-                    payTm_params.i = "Send";
-                    payTm_params.k = null;
-                    payTm_Ald.a("Cancel", new RedeemCancelListener(this));
-                    final l payTm_dialog = payTm_Ald.a();
+                    payTm_Ald.setPositiveButton("Send", null);
+                    payTm_Ald.setNegativeButton("Cancel", new RedeemCancelListener(this));
+                    final AlertDialog payTm_dialog = payTm_Ald.create();
                     payTm_dialog.setOnShowListener(new RedeemShowListener(this,userInput,payTm_dialog));
                     payTm_dialog.show();
 

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c.a.a.m;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -27,7 +27,7 @@ import app.scratch.listeners.ScratchProgressListener;
 
 import melvito.scratch.guru.R;
 
-public class ScterchCard_Activity extends m { 
+public class ScterchCard_Activity extends AppCompatActivity {
 
     public TextView winValueText, balanceText, daysRemainingText;
 
@@ -186,7 +186,7 @@ public class ScterchCard_Activity extends m {
         scratchCardLayout.addView(scratchView);
         shareButton.setOnClickListener(new ShareClickListener());
         scratchView.setVisibility(View.VISIBLE);
-        scratchView.setScratchDrawable(c.g.b.a_2.c(this, R.drawable.scratch_card));
+        scratchView.setScratchDrawable(ContextCompat.getDrawable(this, R.drawable.scratch_card));
         scratchView.setOnScratchListener(new ScratchProgressListener(this,scratchView));
     }
 

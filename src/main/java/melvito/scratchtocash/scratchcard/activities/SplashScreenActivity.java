@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import c.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -13,7 +13,7 @@ import app.scratch.listeners.SplashLaunchRunnable;
 
 import melvito.scratch.guru.R;
 
-public class SplashScreenActivity extends m {
+public class SplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
