@@ -41,10 +41,10 @@ public class RedeemShowListener implements DialogInterface.OnShowListener {
             } else {
                 // Order matters: the number is stored before PayoutTask starts, then the dialog
                 // closes and the progress dialog shows.
-                Redeem_Activity.setMobileNumber(activity, amountInput.getText().toString());
+                activity.mobileNumber = amountInput.getText().toString();
                 activity.new PayoutTask().execute();
                 dialog.dismiss();
-                Redeem_Activity.getProgressDialog(activity).show();
+                activity.progressDialog.show();
             }
         }
     }

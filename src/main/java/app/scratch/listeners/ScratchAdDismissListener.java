@@ -22,8 +22,8 @@ public class ScratchAdDismissListener extends AbstractAdListener {
     public void onInterstitialDismissed(Ad ad) {
         ScterchCard_Activity.reloadInterstitialAd(clickListener.activity);
         clickListener.activity.getMoneyButton.setVisibility(View.VISIBLE);
-        ScterchCard_Activity.refreshWinDisplay(clickListener.activity);
-        ScterchCard_Activity.setupScratchCardFor(clickListener.activity);
+        clickListener.activity.updateDisplay();
+        clickListener.activity.setupScratchCard();
         clickListener.activity.shareCount = 0;
     }
 }

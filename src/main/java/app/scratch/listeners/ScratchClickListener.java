@@ -22,20 +22,20 @@ public class ScratchClickListener implements View.OnClickListener {
         activity.shareCount = activity.shareCount + 1;
         // The count resets only on this branch, so it cycles 1, 2, 3.
         if (activity.shareCount == 3) {
-            if (ScterchCard_Activity.getInterstitialAd(activity).isAdLoaded()) {
-                ScterchCard_Activity.getInterstitialAd(activity).show();
-                ScterchCard_Activity.getInterstitialAd(activity).setAdListener(new ScratchAdDismissListener(this));
+            if (activity.interstitialAd.isAdLoaded()) {
+                activity.interstitialAd.show();
+                activity.interstitialAd.setAdListener(new ScratchAdDismissListener(this));
             } else {
                 activity.getMoneyButton.setVisibility(View.VISIBLE);
-                ScterchCard_Activity.refreshWinDisplay(activity);
-                ScterchCard_Activity.setupScratchCardFor(activity);
+                activity.updateDisplay();
+                activity.setupScratchCard();
                 activity.shareCount = 0;
                 StartAppAd.showAd(activity);
             }
         } else {
             activity.getMoneyButton.setVisibility(View.VISIBLE);
-            ScterchCard_Activity.refreshWinDisplay(activity);
-            ScterchCard_Activity.setupScratchCardFor(activity);
+            activity.updateDisplay();
+            activity.setupScratchCard();
         }
     }
 }

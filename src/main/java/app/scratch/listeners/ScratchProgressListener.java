@@ -22,7 +22,7 @@ public class ScratchProgressListener implements e.a.a.b_2.a_2 {
         if (percent > 0.3) {
             // With no remaining points, only the limit message and an Ok button are shown. No
             // transaction is recorded.
-            if (ScterchCard_Activity.getRemainingPointsOf(activity) == 0) {
+            if (activity.getRemainingPoints() == 0) {
                 Toast.makeText(activity, "\u0906\u092a\u0915\u0947 \u0906\u091c\u0915\u0940 \u0938\u094d\u0915\u094d\u0930\u0945\u091a \u0915\u093e\u0930\u094d\u0921 \u0915\u0940 \u0932\u093f\u092e\u093f\u091f \u0938\u092e\u093e\u092a\u094d\u0924 \u0939\u094b \u0917\u0908 \u0939\u0948.\n" +
                         "\u092b\u093f\u0930 \u092d\u0940 \u0906\u092a \u090f\u0915 \u0936\u0947\u0905\u0930 \u092a\u0947 \u090f\u0915 \u0938\u094d\u0915\u094d\u0930\u0945\u091a \u0915\u093e\u0930\u094d\u0921  \u092a\u093e \u0938\u0915\u0924\u0947 \u0939\u0948.", Toast.LENGTH_LONG).show();
                 activity.getMoneyButton.setVisibility(View.VISIBLE);

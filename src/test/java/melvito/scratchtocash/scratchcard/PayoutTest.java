@@ -161,7 +161,7 @@ public class PayoutTest {
         unknownToTheService.put("Id", "99");
         ledger.getWritableDatabase().insert("_PayOutransaction", null, unknownToTheService);
         Redeem_Activity redeem = Robolectric.setupActivity(Redeem_Activity.class);
-        Redeem_Activity.setMobileNumber(redeem, "9876543210");
+        redeem.mobileNumber = "9876543210";
         redeem.new PayoutTask().execute();
         redeem.new PayoutTask().execute();
         shadowOf(Looper.getMainLooper()).idle();

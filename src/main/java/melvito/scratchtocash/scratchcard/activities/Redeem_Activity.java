@@ -53,14 +53,6 @@ public class Redeem_Activity extends AppCompatActivity implements View.OnClickLi
 
     public DatabaseHelper wallet;
 
-    public static void setMobileNumber(Redeem_Activity activity, String number) {
-        activity.mobileNumber = number;
-    }
-
-    public static ProgressDialog getProgressDialog(Redeem_Activity activity) {
-        return activity.progressDialog;
-    }
-
     @Override
     public void onBackPressed() {
         if (interstitialAd.isAdLoaded()) {

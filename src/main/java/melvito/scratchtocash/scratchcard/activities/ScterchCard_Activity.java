@@ -51,22 +51,6 @@ public class ScterchCard_Activity extends AppCompatActivity {
         return activity.getUsedPoints() + activity.extraCoupons;
     }
 
-    public static InterstitialAd getInterstitialAd(ScterchCard_Activity activity) {
-        return activity.interstitialAd;
-    }
-
-    public static void refreshWinDisplay(ScterchCard_Activity activity) {
-        activity.updateDisplay();
-    }
-
-    public static void setupScratchCardFor(ScterchCard_Activity activity) {
-        activity.setupScratchCard();
-    }
-
-    public static int getRemainingPointsOf(ScterchCard_Activity activity) {
-        return activity.getRemainingPoints();
-    }
-
     public static void reloadInterstitialAd(ScterchCard_Activity activity) {
         activity.interstitialAd.loadAd();
         activity.interstitialAd.setAdListener(new ScratchAdListener(activity));
