@@ -9,10 +9,10 @@ public class TransactionItem {
     public String message;
 
     /**
-     * Arguments are not in field order: amount is the fourth argument, and s1 and s2 are not
-     * stored.
+     * Arguments are not in field order: amount is the fourth argument, and id and attachmentUrl
+     * are not stored.
      */
-    public TransactionItem(String date, String s1, String status, String amount, String s2, String paymentMobile, String paymentType, String message) {
+    public TransactionItem(String date, String id, String status, String amount, String attachmentUrl, String paymentMobile, String paymentType, String message) {
         this.date = date;
         this.amount = amount;
         this.status = status;

@@ -24,6 +24,6 @@ public class ScratchAdDismissListener extends AbstractAdListener {
         clickListener.activity.getMoneyButton.setVisibility(View.VISIBLE);
         clickListener.activity.updateDisplay();
         clickListener.activity.setupScratchCard();
-        clickListener.activity.shareCount = 0;
+        clickListener.activity.nextClickCount = 0;
     }
 }

@@ -19,9 +19,9 @@ public class ScratchClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.shareCount = activity.shareCount + 1;
+        activity.nextClickCount = activity.nextClickCount + 1;
         // The count resets only on this branch, so it cycles 1, 2, 3.
-        if (activity.shareCount == 3) {
+        if (activity.nextClickCount == 3) {
             if (activity.interstitialAd.isAdLoaded()) {
                 activity.interstitialAd.show();
                 activity.interstitialAd.setAdListener(new ScratchAdDismissListener(this));
@@ -29,7 +29,7 @@ public class ScratchClickListener implements View.OnClickListener {
                 activity.getMoneyButton.setVisibility(View.VISIBLE);
                 activity.updateDisplay();
                 activity.setupScratchCard();
-                activity.shareCount = 0;
+                activity.nextClickCount = 0;
                 StartAppAd.showAd(activity);
             }
         } else {

@@ -149,9 +149,9 @@ public class Redeem_Activity extends AppCompatActivity implements View.OnClickLi
 
     public class PayoutTask extends AsyncTask<Void,Void,String>{
         @Override
-        public void onPostExecute(String s1) {
+        public void onPostExecute(String response) {
             try {
-                String _Id = new JSONObject(s1).getString("Id");
+                String _Id = new JSONObject(response).getString("Id");
                 a.a.a.b_2.c(Redeem_Activity.this, "ID = " + _Id);
 
                 //DELETE EXISTING DATA IN _TRANSACTION TABLE

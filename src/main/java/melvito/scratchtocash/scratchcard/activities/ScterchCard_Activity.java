@@ -37,7 +37,7 @@ public class ScterchCard_Activity extends AppCompatActivity {
 
     public int winAmount = 0;
     public int extraCoupons = 0;
-    public int shareCount = 0;
+    public int nextClickCount = 0;
 
     public InterstitialAd interstitialAd;
     public AdView bannerAd;
