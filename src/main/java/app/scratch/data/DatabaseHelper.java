@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Random;
 
 /**
@@ -27,13 +26,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // reward whose range depends on the subscription flag and the points band.
     public static int randomReward(boolean iSubscribed, int points) {
         Random rand = new Random();
-        Date getMSTime = Calendar.getInstance().getTime();
-        Calendar calGMTTime = Calendar.getInstance();
-        calGMTTime.setTime(getMSTime);
+        Calendar calendar = Calendar.getInstance();
         int randomNumber;
         // Seconds 0, 10, 20, 30, 40 and 50 of each minute always give 0, whatever the other
         // inputs.
-        if (calGMTTime.get(Calendar.SECOND) % 10 != 0) {
+        if (calendar.get(Calendar.SECOND) % 10 != 0) {
             if (iSubscribed) {
                 randomNumber = rand.nextInt(4);
             } else if (points >= 0 && points <= 100) {
@@ -66,13 +63,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * same form insertTransaction stores.
      */
     public int countTodayEntries() {
-        Date getMSTime = Calendar.getInstance().getTime();
-        Calendar calGMTTime = Calendar.getInstance();
-        calGMTTime.setTime(getMSTime);
+        Calendar calendar = Calendar.getInstance();
 
-        String selectQuery = ("SELECT  * FROM _transaction where _YEAR=" + calGMTTime.get(Calendar.YEAR) + "    and " +
-                "_DATE" + "=" + calGMTTime.get(Calendar.DAY_OF_MONTH) + "    and " +
-                "_MONTH" + "=" + calGMTTime.get(Calendar.MONTH) + "    and " +
+        String selectQuery = ("SELECT  * FROM _transaction where _YEAR=" + calendar.get(Calendar.YEAR) + "    and " +
+                "_DATE" + "=" + calendar.get(Calendar.DAY_OF_MONTH) + "    and " +
+                "_MONTH" + "=" + calendar.get(Calendar.MONTH) + "    and " +
                 "Shared" + "=0");
         SQLiteDatabase db2 = this.getReadableDatabase();
         Cursor cursor = db2.rawQuery(selectQuery, null);
@@ -87,7 +82,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public int totalAmount() {
         SQLiteDatabase db = getWritableDatabase();
         Cursor awardsCursor = db.query("_transaction", new String[]{"Amount"}, null, null, null, null, null);
-        StringBuffer buffer = new StringBuffer();
         int totalAmount = 0;
         while (awardsCursor.moveToNext()) {
             totalAmount = totalAmount + awardsCursor.getInt(awardsCursor.getColumnIndex("Amount"));
@@ -126,12 +120,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public long insertTransaction(int amount, int shared) {
 
-        Date getMSTime = Calendar.getInstance().getTime();
-        Calendar calGMTTime = Calendar.getInstance();
-        calGMTTime.setTime(getMSTime);
-        int date = calGMTTime.get(Calendar.DAY_OF_MONTH);
-        int month = calGMTTime.get(Calendar.MONTH);
-        int year = calGMTTime.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int date = calendar.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();

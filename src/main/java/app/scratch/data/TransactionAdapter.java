@@ -37,7 +37,6 @@ public class TransactionAdapter extends ArrayAdapter<TransactionItem> {
         final TransactionItem dataModel = getItem(position);
 
         final ViewHolder viewHolder;
-        final View result;
 
         // Inflates and tags a new row only when nothing is recycled. Otherwise the holder is read
         // back from the tag.
@@ -53,11 +52,9 @@ public class TransactionAdapter extends ArrayAdapter<TransactionItem> {
             viewHolder.messageView = convertView.findViewById(R.id.txtmessage);
             viewHolder.statusView = convertView.findViewById(R.id.txtStatus);
 
-            result = convertView;
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
-            result = convertView;
         }
 
         viewHolder.dateView.setText("Date = " + dataModel.date);
@@ -102,6 +99,6 @@ public class TransactionAdapter extends ArrayAdapter<TransactionItem> {
                 break;
         }
 
-        return result;
+        return convertView;
     }
 }

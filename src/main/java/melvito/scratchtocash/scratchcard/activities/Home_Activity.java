@@ -193,7 +193,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         bannerAd = new com.facebook.ads.AdView(Home_Activity.this,
                 getString(R.string.fb_rect_banner),
                 AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
 

@@ -69,7 +69,7 @@ public class Payment_History_Activity extends AppCompatActivity {
         bannerAd = new com.facebook.ads.AdView(Payment_History_Activity.this,
                 getString(R.string.fb_banner),
                 AdSize.BANNER_HEIGHT_50);
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        final LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
 

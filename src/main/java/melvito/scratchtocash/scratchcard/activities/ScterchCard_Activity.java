@@ -85,7 +85,6 @@ public class ScterchCard_Activity extends AppCompatActivity {
         getMoneyButton.setOnClickListener(new ScratchClickListener(this));
         redeemButton.setOnClickListener(new RedeemClickListener());
 
-        wallet = new DatabaseHelper(this);
         updateDisplay();
         setupScratchCard();
     }
