@@ -16,7 +16,7 @@ import org.mockito.MockedStatic;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ledger rules that the scratch job rests on. */
+/** The ledger rules that scratching cards rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2-5: privacy consent, navigation, share and the double-Back exit on Home. */
+/** Privacy consent, navigation, share and the double-Back exit on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 8 and 9 against the payout service stand-in: a PayTm payout request from the redeem screen
+ * Against the payout service stand-in: a PayTm payout request from the redeem screen
  * and the rules around it, the payout list and its empty state, and Back from both screens.
  */
 @RunWith(RobolectricTestRunner.class)

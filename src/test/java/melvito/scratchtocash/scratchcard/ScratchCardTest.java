@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: scratching cards, the next card, the daily limit and the share bonus. */
+/** Scratching cards, the next card, the daily limit and the share bonus. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchCardTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app starts from its launcher, and the splash hands over to Home after 3 s. */
+/** The app starts from its launcher, and the splash hands over to Home after 3 s. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
