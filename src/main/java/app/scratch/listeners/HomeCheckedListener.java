@@ -16,6 +16,6 @@ public class HomeCheckedListener implements CompoundButton.OnCheckedChangeListen
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Home_Activity.setPrivacyAccepted(activity, b);
+        activity.privacyAccepted = b;
     }
 }

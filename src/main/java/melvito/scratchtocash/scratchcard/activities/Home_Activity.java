@@ -44,11 +44,6 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     public com.facebook.ads.AdView bannerAd;
     public ImageView moneyButton, paymentHistoryButton, shareButton;
 
-    public static boolean setPrivacyAccepted(Home_Activity activity, boolean accepted) {
-        activity.privacyAccepted = accepted;
-        return accepted;
-    }
-
     /**
      * 1 highlights money, 2 payment history and 3 share; any other value leaves all three
      * backgrounds unchanged.
